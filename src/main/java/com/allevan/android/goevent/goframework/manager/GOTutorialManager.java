@@ -1,0 +1,9 @@
+package com.allevan.android.goevent.goframework.manager;
+
+public class GOTutorialManager {
+
+    public enum Type {
+        DISCOVER,
+        MAP,
+    }
+}
