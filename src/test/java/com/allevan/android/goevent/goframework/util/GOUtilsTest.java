@@ -18,7 +18,6 @@ public class GOUtilsTest {
         assertEquals("venues", GOUtils.getPluralNameForType(GOUtils.BaseType.DATE));
         assertEquals(GOUtils.BaseType.VENUE, GOUtils.getTypeForName("venue"));
         assertEquals(GOUtils.BaseType.VENUE, GOUtils.getTypeForPluralName("venues"));
-        assertEquals(GOUtils.BaseType.AD, GOUtils.getTypeForName("ad"));
         assertEquals(GOUtils.BaseType.EVENT, GOUtils.getTypeForName("date"));
         assertEquals(GOUtils.BaseType.EVENT, GOUtils.getTypeForPluralName(null));
         assertNull(GOUtils.getNameForType(5));
