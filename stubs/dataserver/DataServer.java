@@ -35,6 +35,9 @@ public class DataServer {
         keyManagers.init(keyStore, PASSWORD);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keyManagers.getKeyManagers(), null, null);
+        // sets up the JDK's TLS classes now, before Robolectric puts Conscrypt first among the
+        // security providers: set up later, they fail on Conscrypt's EC parameters
+        ssl.createSSLEngine();
 
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
