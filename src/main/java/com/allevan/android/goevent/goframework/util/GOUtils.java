@@ -402,8 +402,7 @@ public class GOUtils {
         typeNames.put(BaseType.ARTIST, Name.ARTIST);
         typeNames.put(BaseType.PERFORMANCE, Name.PERFORMANCE);
         typeNames.put(BaseType.VENUE, Name.VENUE);
-        // DATE maps to the venue name
-        typeNames.put(BaseType.DATE, Name.VENUE);
+        typeNames.put(BaseType.DATE, Name.DATE);
         typeNames.put(BaseType.HTML, Name.HTML);
         typeNames.put(BaseType.AD, Name.AD);
 
@@ -413,16 +412,14 @@ public class GOUtils {
         pluralTypeNames.put(BaseType.ARTIST, PluralName.ARTIST);
         pluralTypeNames.put(BaseType.PERFORMANCE, PluralName.PERFORMANCE);
         pluralTypeNames.put(BaseType.VENUE, PluralName.VENUE);
-        // DATE maps to the venue name
-        pluralTypeNames.put(BaseType.DATE, PluralName.VENUE);
+        pluralTypeNames.put(BaseType.DATE, PluralName.DATE);
         pluralTypeNames.put(BaseType.HTML, PluralName.HTML);
         pluralTypeNames.put(BaseType.AD, PluralName.AD);
     }
 
     /**
-     * Reverse lookup by linear scan, returning the lowest code whose name equals typeName. Because
-     * DATE shares VENUE's name, "venue" always yields VENUE (4) and never DATE (6). A name not in
-     * the map, an empty string or null yields EVENT, not UNDEFINED.
+     * Reverse lookup by linear scan, returning the lowest code whose name equals typeName. A name
+     * not in the map, an empty string or null yields EVENT, not UNDEFINED.
      */
     public static int getTypeForName(String typeName) {
         int len = typeNames.size();
@@ -449,14 +446,14 @@ public class GOUtils {
     }
 
     /**
-     * Returns null for any code not mapped, such as UNDEFINED (-1) or 5. DATE (6) returns "venue".
+     * Returns null for any code not mapped, such as UNDEFINED (-1) or 5. DATE (6) returns "date".
      */
     public static String getNameForType(int baseType) {
         return typeNames.get(baseType);
     }
 
     /**
-     * Returns null for unmapped codes. DATE (6) returns "venues".
+     * Returns null for unmapped codes. DATE (6) returns "dates".
      */
     public static String getPluralNameForType(int baseType) {
         return pluralTypeNames.get(baseType);

@@ -14,11 +14,12 @@ public class GOUtilsTest {
 
     @Test
     public void contentTypeNamesBothWays() {
-        assertEquals("venue", GOUtils.getNameForType(GOUtils.BaseType.DATE));
-        assertEquals("venues", GOUtils.getPluralNameForType(GOUtils.BaseType.DATE));
+        assertEquals("date", GOUtils.getNameForType(GOUtils.BaseType.DATE));
+        assertEquals("dates", GOUtils.getPluralNameForType(GOUtils.BaseType.DATE));
         assertEquals(GOUtils.BaseType.VENUE, GOUtils.getTypeForName("venue"));
         assertEquals(GOUtils.BaseType.VENUE, GOUtils.getTypeForPluralName("venues"));
-        assertEquals(GOUtils.BaseType.EVENT, GOUtils.getTypeForName("date"));
+        assertEquals(GOUtils.BaseType.DATE, GOUtils.getTypeForName("date"));
+        assertEquals(GOUtils.BaseType.DATE, GOUtils.getTypeForPluralName("dates"));
         assertEquals(GOUtils.BaseType.EVENT, GOUtils.getTypeForPluralName(null));
         assertNull(GOUtils.getNameForType(5));
         assertNull(GOUtils.getPluralNameForType(GOUtils.BaseType.UNDEFINED));
