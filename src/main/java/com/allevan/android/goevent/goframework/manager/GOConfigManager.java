@@ -35,8 +35,6 @@ public class GOConfigManager implements GOManager {
      */
 
     private void loadSettings(Context context) {
-        System.currentTimeMillis();
-
         // load settings
         HashMap<String, String> tempSettings = new HashMap<>();
         Cursor c = GCSQLiteUtils.rawQuery(GOSQLiteProvider.getInstance(context).getDatabase(), "SELECT config_key, value FROM AppConfiguration");
@@ -110,7 +108,7 @@ public class GOConfigManager implements GOManager {
     public Constants.GOSchedulePeriod getCurrentPeriod(int shift, int overhead) {
         Date savedStartCal = GCSQLiteUtils.dateFromSQLiteDate(getString("general_date_start"));
         Date savedEndCal = GCSQLiteUtils.dateFromSQLiteDate(getString("general_date_end"));
-        return getGenericCurrentPeriod(savedStartCal, savedEndCal, shift + 0, overhead + 1);
+        return getGenericCurrentPeriod(savedStartCal, savedEndCal, shift, overhead + 1);
     }
 
     public Constants.GOSchedulePeriod getGenericCurrentPeriod(Date savedStartCal, Date savedEndCal, int overheadDaysBeforeStart, int overheadDaysAfterEnd) {
@@ -155,10 +153,10 @@ public class GOConfigManager implements GOManager {
     @Override
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder("ConfigManager [\n");
-        for (Map.Entry<String, String> key : settings.entrySet()) {
-            stringBuilder.append(key.getKey());
+        for (Map.Entry<String, String> entry : settings.entrySet()) {
+            stringBuilder.append(entry.getKey());
             stringBuilder.append("=>");
-            stringBuilder.append(key.getValue());
+            stringBuilder.append(entry.getValue());
             stringBuilder.append("\n");
         }
 
