@@ -74,16 +74,16 @@ public class GOWebServiceUtils {
      * There is no trailing slash here, so every path built on accountBase starts with "/".
      */
     private static final String accountBase = api3Host + "account/sampleleague-2019";
-    public static final String GC_ACCOUNT_LOGIN_BASE = "" + accountBase + "/user/";
-    public static final String GC_ACCOUNT_FAVORITES_LIST = "" + accountBase + "/user-%s/favorites/list/";
-    public static final String GC_ACCOUNT_FAVORITES_UPDATE = "" + accountBase + "/user-%s/favorites/update/";
-    public static final String GC_ACCOUNT_FRIENDS_FAVORITES = "" + accountBase + "/user-%s/favorites/friends/";
+    public static final String GC_ACCOUNT_LOGIN_BASE = accountBase + "/user/";
+    public static final String GC_ACCOUNT_FAVORITES_LIST = accountBase + "/user-%s/favorites/list/";
+    public static final String GC_ACCOUNT_FAVORITES_UPDATE = accountBase + "/user-%s/favorites/update/";
+    public static final String GC_ACCOUNT_FRIENDS_FAVORITES = accountBase + "/user-%s/favorites/friends/";
 
     /**
      * This also ends without a slash. The user id in these formats is %d and must be an integer
      * type, unlike the %s ids in the account and friend-finder paths.
      */
-    public static final String MR_BASE_URL = "" + api3Host + "musicrecommender/sampleleague-2019";
+    public static final String MR_BASE_URL = api3Host + "musicrecommender/sampleleague-2019";
     public static final String MR_FB_LIKES = MR_BASE_URL + "/user-%d/likes/";
     public static final String MR_USER_RECOMMENDATIONS = MR_BASE_URL + "/user-%d/recommendations/";
     public static final String MR_RECOMMENDATIONS = MR_BASE_URL + "/recommendations/";
