@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.allevan.android.goevent.goframework.manager.GOUpdateManager;
 import com.allevan.android.goevent.goframework.manager.map.GOMapManager;
+import com.allevan.android.goevent.goframework.util.GOUtils;
 import com.allevan.android.goevent.goframework.util.GOWebServiceUtils;
 import com.allevan.android.goevent.root.GoeventApplication;
 
@@ -52,9 +53,9 @@ public class GOUpdateService extends IntentService {
                     LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
 
                     // Update maps (if needed)
-                    GOMapManager oManager = GOMapManager.from(getApplicationContext());
-                    if(oManager != null) {
-                        oManager.update(true);
+                    GOMapManager mapManager = GOMapManager.from(getApplicationContext());
+                    if(mapManager != null) {
+                        mapManager.update(true);
                     }
 
                     break;
@@ -67,15 +68,15 @@ public class GOUpdateService extends IntentService {
         // Reached only when no task returned -2.
         GOUpdateManager.from(this).finish();
 
-        Intent intent2 = new Intent("com.allevan.android.goevent.gcframework.action.OTA");
-        intent2.putExtra("com.allevan.android.goevent.gcframework.extra.EXTRA_OTA_FINISHED", true);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
+        Intent finishedIntent = new Intent("com.allevan.android.goevent.gcframework.action.OTA");
+        finishedIntent.putExtra("com.allevan.android.goevent.gcframework.extra.EXTRA_OTA_FINISHED", true);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(finishedIntent);
 
         // Update maps
-        GOMapManager oManager = GOMapManager.from(getApplicationContext());
-        if(oManager != null) {
+        GOMapManager mapManager = GOMapManager.from(getApplicationContext());
+        if(mapManager != null) {
             // After all tasks, the map update is called without the force flag.
-            oManager.update();
+            mapManager.update();
         }
 
     }
@@ -89,25 +90,25 @@ public class GOUpdateService extends IntentService {
     }
 
     public static int getCurrentDatabaseVersion(Context context){
-        return context.getSharedPreferences("goevent", Context.MODE_PRIVATE).getInt("current_database_version_hydroplaneracingleague-2019", SCHEDULE_VERSION_NOT_SET);
+        return context.getSharedPreferences(GOUtils.SHARED_PREFS, Context.MODE_PRIVATE).getInt("current_database_version_hydroplaneracingleague-2019", SCHEDULE_VERSION_NOT_SET);
     }
 
     public static void resetCurrentDatabaseVersion(Context context){
         // commit() writes synchronously. The version is set back to -1, the same value returned
         // when nothing is stored.
-        context.getSharedPreferences("goevent", Context.MODE_PRIVATE).edit().putInt("current_database_version_hydroplaneracingleague-2019", SCHEDULE_VERSION_NOT_SET).commit();
+        context.getSharedPreferences(GOUtils.SHARED_PREFS, Context.MODE_PRIVATE).edit().putInt("current_database_version_hydroplaneracingleague-2019", SCHEDULE_VERSION_NOT_SET).commit();
     }
 
     public static void initialiseDatabaseVersionToBundleVersion(Context context){
         // Stores 104 under the same key that the schedule task is given.
-        context.getSharedPreferences("goevent", Context.MODE_PRIVATE).edit().putInt("current_database_version_hydroplaneracingleague-2019", 104).commit();
+        context.getSharedPreferences(GOUtils.SHARED_PREFS, Context.MODE_PRIVATE).edit().putInt("current_database_version_hydroplaneracingleague-2019", 104).commit();
     }
 
     public static void initialiseImagesVersionToBundleVersion(Context context){
-        context.getSharedPreferences("goevent", Context.MODE_PRIVATE).edit().putInt("current_image_version_hydroplaneracingleague-2019", 104).commit();
+        context.getSharedPreferences(GOUtils.SHARED_PREFS, Context.MODE_PRIVATE).edit().putInt("current_image_version_hydroplaneracingleague-2019", 104).commit();
     }
 
     public static int getCurrentImagesVersion(Context context){
-        return context.getSharedPreferences("goevent", Context.MODE_PRIVATE).getInt("current_image_version_hydroplaneracingleague-2019", SCHEDULE_VERSION_NOT_SET);
+        return context.getSharedPreferences(GOUtils.SHARED_PREFS, Context.MODE_PRIVATE).getInt("current_image_version_hydroplaneracingleague-2019", SCHEDULE_VERSION_NOT_SET);
     }
 }
